@@ -112,7 +112,7 @@ class AudioTrackViewHolder(view: View) :
     /**
      * The play/pause icon is enabled only while the entry is selected.
      */
-    fun setSelectedState(selected: Boolean) {
+    override fun setSelectedState(selected: Boolean) {
         contentHolder?.isSelected = selected
 
         playPauseIconView?.isEnabled = selected

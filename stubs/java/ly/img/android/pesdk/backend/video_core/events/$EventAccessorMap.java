@@ -1,0 +1,8 @@
+/* Stand-in for the host editor: another module's accessor map, the same map object as the editor's. */
+package ly.img.android.pesdk.backend.video_core.events;
+
+import java.util.HashMap;
+
+public final class $EventAccessorMap {
+    public static final HashMap<Class<?>, Class<?>> classAccessorsMap = ly.img.android.events.$EventAccessorMap.classAccessorsMap;
+}
