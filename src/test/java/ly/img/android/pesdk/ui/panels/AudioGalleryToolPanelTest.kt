@@ -157,7 +157,7 @@ class AudioGalleryToolPanelTest {
 
     @Test
     fun removingTheSelectedCategoryReopensTheOneNowAtItsPosition() {
-        configure("a", "b", "c", "d", "e", "f")
+        configure("a", "b", "c", "d", "e", "f", "g", "h")
         val categories = stateHandler[UiConfigAudio::class].audioTrackLists
         openGallery("A")
         row(R.id.optionList, 1).performClick()
@@ -166,7 +166,7 @@ class AudioGalleryToolPanelTest {
         for ((remove, shown) in listOf<Pair<() -> Any, String>>(
             { categories.removeAt(1) } to "C",
             { categories.removeAt(0) } to "C",
-            { categories.subList(0, 2).clear() } to "F",
+            { categories.subList(1, 3).clear() } to "F",
             { categories.subList(0, 1).clear() } to "F"
         )) {
             remove()

@@ -72,18 +72,15 @@ class AudioPlayWindowSliderViewTest {
     }
 
     @Test
-    fun noWavesWithoutAudioOrForAVideoUnderTheMinimalLength() {
+    fun noWavesForAVideoUnderTheMinimalLengthOrWithoutAudio() {
         val view = openSlider()
         view.awaitWaves()
-        overlay.audioOverlay = null
-        idleMainLooper { view.wavesCache.size == 1 }
-        assertEquals(1, view.wavesCache.size)
-
-        val empty = view.wavesCache
-        video.durationInNano = TimeUnit.MILLISECONDS.toNanos(300)
-        overlay.audioOverlay = track(2.0 to 0.9)
-        idleMainLooper { view.wavesCache !== empty }
-        assertEquals(1, view.wavesCache.size)
+        for (change in listOf({ video.durationInNano = 300; overlay.audioOverlay = track(2.0 to 0.9) }, { overlay.audioOverlay = null })) {
+            val old = view.wavesCache
+            change()
+            idleMainLooper { view.wavesCache !== old }
+            assertTrue(view.wavesCache !== old && view.wavesCache.size == 1)
+        }
     }
 
     @Test
