@@ -55,7 +55,6 @@ abstract class AbstractToolPanel(private val stateHandler: StateHandler) {
 
     protected abstract fun createExitAnimator(panelView: View): Animator
 
-    /** Returns the delay in milliseconds that the panel needs before it goes. */
     protected open fun onBeforeDetach(panelView: View, revertChanges: Boolean): Int = 0
 
     protected abstract fun onDetached()
