@@ -14,11 +14,11 @@ public final class INIT {
     static {
         // Each panel id is paired with a title under the same id. Both tools use the same title
         // string.
-        UiState.addPanel(new PanelData("imgly_tool_audio_overlay_options", AudioOverlayOptionsToolPanel.class));
-        UiState.addTitle(new TitleData("imgly_tool_audio_overlay_options", R.string.vesdk_audio_composition_title_name));
+        UiState.addPanel(new PanelData(AudioOverlayOptionsToolPanel.TOOL_ID, AudioOverlayOptionsToolPanel.class));
+        UiState.addTitle(new TitleData(AudioOverlayOptionsToolPanel.TOOL_ID, R.string.vesdk_audio_composition_title_name));
 
-        UiState.addPanel(new PanelData("imgly_tool_audio_gallery", AudioGalleryToolPanel.class));
-        UiState.addTitle(new TitleData("imgly_tool_audio_gallery", R.string.vesdk_audio_composition_title_name));
+        UiState.addPanel(new PanelData(AudioGalleryToolPanel.TOOL_ID, AudioGalleryToolPanel.class));
+        UiState.addTitle(new TitleData(AudioGalleryToolPanel.TOOL_ID, R.string.vesdk_audio_composition_title_name));
     }
 
     /**
