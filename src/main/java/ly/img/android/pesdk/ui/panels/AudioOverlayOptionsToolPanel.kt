@@ -142,7 +142,7 @@ open class AudioOverlayOptionsToolPanel @Keep constructor(stateHandler: StateHan
          */
         const val TOOL_ID = "imgly_tool_audio_overlay_options"
         private val LAYOUT = R.layout.imgly_panel_tool_audio_overlay_options
-        private const val OPTION_PLAY_PAUSE = 0
-        private const val OPTION_DELETE = 1
+        const val OPTION_PLAY_PAUSE = 0
+        const val OPTION_DELETE = 1
     }
 }

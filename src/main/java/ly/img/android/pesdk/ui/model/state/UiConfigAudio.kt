@@ -10,6 +10,7 @@ import ly.img.android.pesdk.backend.decoder.ImageSource
 import ly.img.android.pesdk.backend.model.constant.RevertStrategy
 import ly.img.android.pesdk.backend.model.state.manager.ImglySettings
 import ly.img.android.pesdk.ui.audio_composition.R
+import ly.img.android.pesdk.ui.panels.AudioOverlayOptionsToolPanel
 import ly.img.android.pesdk.ui.panels.item.AbstractIdItem
 import ly.img.android.pesdk.ui.panels.item.OptionItem
 import ly.img.android.pesdk.ui.panels.item.QuickOptionItem
@@ -38,12 +39,12 @@ open class UiConfigAudio
                 listOf(
                     // delete action
                     QuickOptionItem(
-                        1, R.string.pesdk_editor_title_name,
+                        AudioOverlayOptionsToolPanel.OPTION_DELETE, R.string.pesdk_editor_title_name,
                         ImageSource.create(R.drawable.imgly_icon_delete)
                     )
                 ),
                 // play/pause toggle
-                listOf(ToggleOption(0, R.string.pesdk_editor_title_name, ImageSource.create(R.drawable.imgly_icon_play_pause_option))),
+                listOf(ToggleOption(AudioOverlayOptionsToolPanel.OPTION_PLAY_PAUSE, R.string.pesdk_editor_title_name, ImageSource.create(R.drawable.imgly_icon_play_pause_option))),
                 emptyList()
             ))
 
