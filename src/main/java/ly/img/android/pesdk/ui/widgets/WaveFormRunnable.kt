@@ -64,9 +64,9 @@ internal class WaveFormRunnable(waveFormCacheKey: String, private val view: Audi
 
                 var waveCacheSampleIndex = 0
                 // Only whole seconds count: 12.7 s at 50 samples per second gives 600 entries.
-                val wavesCache = ShortArray(((durationInSeconds * takeSampleRate / 1).butMin(0)))
+                val wavesCache = ShortArray((durationInSeconds * takeSampleRate).butMin(0))
                 // The buffer holds a tenth of a second, but at least 2 samples.
-                val bufferSampleCount = ((takeSampleRate / 10).butMin(2))
+                val bufferSampleCount = (takeSampleRate / 10).butMin(2)
                 val buffer = ShortArray(bufferSampleCount)
                 view.waveSampleRatePerNanosecond = takeSampleRate / 1000000000.0
                 view.wavesCache = wavesCache
